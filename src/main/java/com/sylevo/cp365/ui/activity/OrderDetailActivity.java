@@ -217,6 +217,10 @@ public class OrderDetailActivity extends BaseActivity {
     LinearLayout ll_voicecontent;
     @Bind(R.id.order_picc_dialog_ll)
     LinearLayout ll_order_picc;
+    @Bind(R.id.tv_ishas_tool)
+    TextView tv_ishas_tool;
+    @Bind(R.id.tv_ishas_medicine)
+    TextView tv_ishas_medicine;
 
     String serverUserMobile;
 
@@ -1002,6 +1006,14 @@ public class OrderDetailActivity extends BaseActivity {
                     });
         }
     }
+    /**
+     * Tells the user that a voucher of this money was granted, valid to endDate.
+     */
+    final void showRedPacketDialog(String money, String endDate) {
+        new PaymentDialog(this, (byte) 1, "恭喜获得" + money + "元代金券，有效期至" + endDate, false, false)
+                .setConfirmButton("知道了", null).show();
+    }
+
     BroadcastReceiver receiver;
     ShareToWhereDialog shareDialog;
     Tencent tencent;

@@ -22,7 +22,7 @@ class OrderPaymentActivity$13 implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
         dialog.dismiss();
         EventBus.getDefault()
-                .d(new CloseActivityEvent());
+                .post(new CloseActivityEvent());
         // "003" goes to the registration order screen and "004"/"005" go to HyOrderNewActivity.
         // "001", "002" and "006" go to OrderDetailActivity.
         if (this.activity.roleType.equals("003")) {

@@ -16,7 +16,7 @@ class OrderPaymentActivity$9 implements IRespCallBack {
     }
 
     @Override
-    public final boolean onDialogAction(int flag) {
+    public final boolean onResult(int flag) {
         if (flag == -1) {
             Intent intent = new Intent();
             intent.putExtra("voucherid", this.activity.voucherId);

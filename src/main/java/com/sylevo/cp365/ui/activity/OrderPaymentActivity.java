@@ -20,6 +20,8 @@ import com.sylevo.cp365.events.GetRechargeRecordEvent;
 import com.sylevo.cp365.network.ErrorAction;
 import com.sylevo.cp365.util.StringUtil;
 
+import de.greenrobot.event.EventBus;
+
 import java.text.DecimalFormat;
 
 /**
@@ -107,12 +109,29 @@ public class OrderPaymentActivity extends BaseActivity {
         return intent;
     }
 
+    /**
+     * Payment of a reward to the server user of an order; the reward amount is the amount to pay.
+     */
+    public static Intent buildPaymentIntent4Reward(Context context, String orderId, String rewardMoney, String roleType, String serviceCode, String orderPrice, String payType) {
+        Intent intent = buildPaymentIntent(context, orderId, rewardMoney, roleType, serviceCode, "");
+        intent.putExtra("orderPrice", orderPrice);
+        intent.putExtra("payType", payType);
+        return intent;
+    }
+
+    /** the escort's title in the registration notice */
+    String getPeizhen() {
+        return "陪诊员";
+    }
+
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_orderpayment);
         setTitle("预约付款");
         getactionBarToolbar().setNavigationOnClickListener(new OrderPaymentActivity$18(this));
+        // onEventMainThread receives the recharge result
+        EventBus.getDefault().register(this);
         orderId = getIntent().getExtras().getString("ORDERID");
         // A missing amount defaults to "0"; a non-numeric one makes Double.valueOf throw here.
         payAmount = getIntent().getExtras().getString("payString", "0");
@@ -284,6 +303,12 @@ public class OrderPaymentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         showLeaveDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

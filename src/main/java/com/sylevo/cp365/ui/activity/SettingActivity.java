@@ -41,7 +41,7 @@ public class SettingActivity extends BaseActivity {
         try {
             File cacheDir = new File(Environment.getExternalStorageDirectory(), "/cache");
             if (cacheDir.exists()) {
-                FileUtils.a(cacheDir);
+                FileUtils.forceDelete(cacheDir);
             }
 
             // The two later paths are touched only when the storage state is "mounted"; the cache
@@ -49,13 +49,13 @@ public class SettingActivity extends BaseActivity {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 File _zoom = new File(Environment.getExternalStorageDirectory(), "demo/Camera/");
                 if (_zoom.exists())
-                    FileUtils.a(_zoom);
+                    FileUtils.forceDelete(_zoom);
             }
 
             if (Environment.getExternalStorageState().equals("mounted")) {
                 File _camera = new File(Environment.getExternalStorageDirectory(), "camera.jpg");
                 if (_camera.exists())
-                    FileUtils.a(_camera);
+                    FileUtils.forceDelete(_camera);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -110,7 +110,7 @@ public class SettingActivity extends BaseActivity {
         if (isLogin()) {
             // Reached only when logged in, so an account is expected here. Its true name is passed
             // to the password screen as an extra.
-            String trueName = CaiboApp.getInstance().getAccount().trueName;
+            String trueName = CaiboApp.getInstance().getCurrentAccount().trueName;
             Bundle bundle = new Bundle();
             bundle.putString(ChangePassWordActivity.EXTRA_TRUE_NAME, trueName);
             readyGo(ChangePassWordActivity.class, bundle);

@@ -392,8 +392,8 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
 
                                         }, "", "请先完善信息");
                                 dialog.setSubMessage("再返回首页领取流量");
-                                dialog.setLeftText("我就不领");
-                                dialog.setRightText("完善信息");
+                                dialog.setCancelText("我就不领");
+                                dialog.setConfirmText("完善信息");
                                 dialog.show();
                             } else {
                                 intent = new Intent(getActivity(), ServiceProductionActivity.class);
@@ -610,7 +610,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                 loadingMore = true;
                 loadSuccessList(successOffset + "", pageSize + "");
             }
-        }, expertRecyclerView, adapter, true);
+        }, rvType, adapter, true);
 
         swiperefreshlayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
