@@ -75,7 +75,6 @@ public class CaiboApp extends Application {
 
     public void logout() {
         clearLoginInfo();
-        appClient.setSessionId(null);
         login = false;
     }
 }

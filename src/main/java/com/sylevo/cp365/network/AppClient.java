@@ -37,6 +37,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -52,7 +53,7 @@ public class AppClient {
     interface Api {
         @GET("insertMacCode") Observable<BaseData> insertMacCode(@Query("macCode") String macCode);
         @GET("autoLogin") Observable<LoginData> autoLogin(@Query("login") String encryptedLogin, @Query("cityCode") String cityCode);
-        @GET("logout") Observable<BaseData> logout();
+        @GET("logout") Observable<BaseData> logout(@Header("sessionId") String sessionId);
         @GET("getUserInfo") Observable<UserData> getUserInfo(@Query("userId") String userId);
         @GET("getCoupons") Observable<CouponsData> getCoupons(@Query("userId") String userId, @Query("page") String page, @Query("pageSize") String pageSize, @Query("status") String status, @Query("type") String type, @Query("discountCode") String discountCode, @Query("roleType") String roleType, @Query("serviceCode") String serviceCode, @Query("subServiceCode") String subServiceCode, @Query("orderId") String orderId, @Query("money") String money);
         @GET("payOrder") Observable<BaseData> payOrder(@Query("orderId") String orderId, @Query("userId") String userId, @Query("money") String money, @Query("voucherId") String voucherId);
@@ -108,8 +109,11 @@ public class AppClient {
         return api.autoLogin(encryptedLogin, cityCode);
     }
 
+    /** ends the session on the server; later requests go without it */
     public Observable<BaseData> logout() {
-        return api.logout();
+        String ended = sessionId;
+        sessionId = null;
+        return api.logout(ended);
     }
 
     public Observable<UserData> getUserInfo(String userId) {
