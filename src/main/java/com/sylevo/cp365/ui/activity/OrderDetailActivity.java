@@ -989,6 +989,7 @@ public class OrderDetailActivity extends BaseActivity {
                         public void call(CreateVoucherData data) {
                             closeDialog();
                             if (data.getCode().equals("0000")) {
+                                CaiboSetting.putBoolean(OrderDetailActivity.this, "iscreatesharedialog", false);
                                 if(data.getVoucher_flag().equals("1")){
                                     showRedPacketDialog("10",data.getVoucher_end_date());
                                 }
