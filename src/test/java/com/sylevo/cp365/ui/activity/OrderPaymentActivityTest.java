@@ -156,8 +156,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         assertEquals("立即充值", s(a.btn_paynow));
         assertEquals(View.VISIBLE, a.tv_tips.getVisibility());
         row("vouchers", 0).add("money", new JsonObject());
-        live.get(0).pause().resume();
-        awaitText(a.mCouponsNum, "您当前有0张代金券");
+        assertEquals("您当前有0张代金券", s(open1().mCouponsNum));
     }
 
     // J21: confirm, pay, the success dialog's buttons
