@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -65,10 +63,6 @@ public class OrderDetailActivityTest extends AppTestBase {
             if (e.getAsJsonObject().get("orderId").getAsString().equals(id)) return e.getAsJsonObject();
         }
         return null;
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void click(View v) {
@@ -149,8 +143,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertTrue(shown(a.iv_order_toubao));
         assertEquals(a.getString(R.string.order_nurse_tip), t(a.tvOrderTip));
         order("1003").getAsJsonArray("records").add(new JsonObject());
-        a.swiperefreshlayout.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(a.swiperefreshlayout, "mListener").onRefresh();
+        pull(a.swiperefreshlayout);
         awaitText("已服务2次", a.tv_service_number);
         assertEquals("待服务||确认已上门|已服务2次|RF", state());
         assertFalse(a.swiperefreshlayout.isRefreshing());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.sylevo.cp365.AppTestBase;
 import com.sylevo.cp365.CaiboApp;
@@ -12,7 +11,6 @@ import com.sylevo.cp365.caibodata.Account;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
@@ -61,8 +59,7 @@ public class ShoppingCartActivityTest extends AppTestBase {
     }
 
     private void pull() {
-        a.mSwipeRefreshLayout.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(a.mSwipeRefreshLayout, "mListener").onRefresh();
+        pull(a.mSwipeRefreshLayout);
         stopped();
     }
 

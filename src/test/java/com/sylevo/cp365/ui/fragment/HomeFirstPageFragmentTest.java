@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +31,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -125,8 +123,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
     }
 
     void refresh() {
-        f.swiperefreshlayout.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(f.swiperefreshlayout, "mListener").onRefresh();
+        pull(f.swiperefreshlayout);
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !f.swiperefreshlayout.isRefreshing();
