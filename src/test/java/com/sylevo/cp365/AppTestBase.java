@@ -9,6 +9,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.sylevo.cp365.caibodata.Account;
+import com.sylevo.cp365.provider.PedometerDB;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -29,6 +30,8 @@ public abstract class AppTestBase {
     public void startServer() {
         StubServer.start();
         StubServer.reset();
+        // each test runs in a new app: a fresh step database, not the last test's
+        ReflectionHelpers.setStaticField(PedometerDB.class, "instance", null);
     }
 
     public static void idle() {

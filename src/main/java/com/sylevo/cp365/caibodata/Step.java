@@ -1,20 +1,14 @@
 package com.sylevo.cp365.caibodata;
 
 /**
- * One user's step count on one day ("yyyyMMdd").
+ * One user's step count on one day.
  */
 public class Step {
-    String userId;
-    String date;
     int number;
 
-    public Step(String userId, String date, int number) {
-        this.userId = userId;
-        this.date = date;
+    public Step(int number) {
         this.number = number;
     }
 
-    public String getUserId() { return userId; }
-    public String getDate() { return date; }
     public int getNumber() { return number; }
 }

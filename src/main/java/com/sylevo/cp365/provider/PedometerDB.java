@@ -12,25 +12,13 @@ import com.sylevo.cp365.caibodata.Step;
  */
 public class PedometerDB extends SQLiteOpenHelper {
     private static PedometerDB instance;
-    private final Context appContext;
 
     private PedometerDB(Context appContext) {
         super(appContext, "pedometer.db", null, 1);
-        this.appContext = appContext;
     }
 
-    /**
-     * One instance per application context; a different one (a new app process, or a new test
-     * app) gets a new instance on its own database.
-     */
     public static synchronized PedometerDB getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (instance == null || instance.appContext != appContext) {
-            if (instance != null) {
-                instance.close();
-            }
-            instance = new PedometerDB(appContext);
-        }
+        if (instance == null) instance = new PedometerDB(context.getApplicationContext());
         return instance;
     }
 
@@ -49,7 +37,7 @@ public class PedometerDB extends SQLiteOpenHelper {
     public Step getStep(String userId, String date) {
         try (Cursor cursor = getReadableDatabase().rawQuery(
                 "SELECT number FROM step WHERE user_id = ? AND date = ?", new String[]{userId, date})) {
-            return cursor.moveToFirst() ? new Step(userId, date, cursor.getInt(0)) : null;
+            return cursor.moveToFirst() ? new Step(cursor.getInt(0)) : null;
         }
     }
 

@@ -27,6 +27,7 @@ import com.sylevo.cp365.util.ACache;
 import de.greenrobot.event.EventBus;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.*;
@@ -43,9 +44,14 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
     HomeFirstPageFragment f;
     ServiceController<BackGroundService> s;
     final CaiboApp app = CaiboApp.getInstance();
-    final PedometerDB db = PedometerDB.getInstance(app);
+    PedometerDB db;
     final String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
     final Sensor step = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+
+    @Before
+    public void openDb() {
+        db = PedometerDB.getInstance(app);
+    }
 
     @After
     public void close() {
