@@ -727,7 +727,13 @@ public class OrderDetailActivity extends BaseActivity {
                     showToast(makeAppointmentDetailData.getMessage());
                 }
             }
-        }, new ErrorAction(this));
+        }, new ErrorAction(this) {
+            @Override
+            public void call(Throwable throwable) {
+                super.call(throwable);
+                swiperefreshlayout.setRefreshing(false);
+            }
+        });
     }
 
     String headUrl;
@@ -798,7 +804,7 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(onlyPrice)) {
-                    double price =Integer.parseInt(orderData.getPrice());
+                    double price =Double.parseDouble(orderData.getPrice());
                     double rate =Double.parseDouble(orderData.getRate());
                     onlyPrice = String.valueOf(price-price*rate);
                 }
@@ -904,7 +910,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null) {
             mediaPlayer.release();
         }
 
@@ -959,6 +965,8 @@ public class OrderDetailActivity extends BaseActivity {
         });
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.sylevo.caibo.weixinshare.RECEIVER_ACTION");
+        if (receiver != null)
+            unregisterReceiver(receiver);
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -1127,8 +1135,14 @@ public class OrderDetailActivity extends BaseActivity {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(this, uri);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
+            // prepared off the main thread; playback starts once the audio is ready
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (IllegalArgumentException e1) {
             e1.printStackTrace();
         } catch (SecurityException e1) {
@@ -1145,7 +1159,7 @@ public class OrderDetailActivity extends BaseActivity {
         final String clickBtnStr = orderDetailConfirmBtn.getText().toString();
         if (clickBtnStr.equals("确认第" + currentServiceNum + "次服务")) {
             setupRefresh();
-            if(!serviceTimes.equals(finishedServiceCount)){
+            if(!String.valueOf(finishedServiceCount).equals(serviceTimes)){
                 // 确定已经完成第XX次服务
                 new AlertDialog.Builder(this)
                         .setTitle("")
@@ -1418,7 +1432,8 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                 }
                 tv_service_number.setText("已服务" + finishedServiceCount + "次");
-                if (Integer.parseInt(serviceTimes) == currentServiceNum || Integer.parseInt(serviceTimes) == finishedServiceCount) {
+                // an order without a count of services (role 003, or none given) has no last service
+                if (!TextUtils.isEmpty(serviceTimes) && (Integer.parseInt(serviceTimes) == currentServiceNum || Integer.parseInt(serviceTimes) == finishedServiceCount)) {
                     orderDetailConfirmBtn.setText("确认已上门");
                 } else {
                     orderDetailConfirmBtn.setText("确认第" + currentServiceNum + "次服务");

@@ -1,5 +1,7 @@
 package com.sylevo.cp365.ui.activity;
 
+import com.sylevo.cp365.network.ErrorAction;
+
 import rx.functions.Action1;
 
 class OrderPaymentActivity$11 implements Action1<Throwable> {
@@ -10,9 +12,10 @@ class OrderPaymentActivity$11 implements Action1<Throwable> {
     }
 
     /**
-     * Errors from the charge order query are swallowed, with no message and no dialog.
+     * A failed charge order query shows the network error message.
      */
     @Override
     public void call(Throwable arg0) {
+        new ErrorAction(this.activity).call(arg0);
     }
 }

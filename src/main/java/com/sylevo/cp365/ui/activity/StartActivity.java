@@ -114,7 +114,10 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops the pending delayed start so a destroyed splash does not open MainActivity.
-        splashHandler.removeCallbacksAndMessages(null);
+        // Drops the pending delayed start so a destroyed splash does not open MainActivity; before
+        // launch() has run there is none.
+        if (splashHandler != null) {
+            splashHandler.removeCallbacksAndMessages(null);
+        }
     }
 }

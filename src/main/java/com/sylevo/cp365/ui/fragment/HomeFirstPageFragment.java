@@ -180,6 +180,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
             View dotView = llViewpagerDots.getChildAt(0);
             dotView.setBackgroundResource(R.drawable.icon_pager_select);
         }
+        lastPosition = 0;
     }
 
     /**
@@ -492,15 +493,12 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
             }
             Glide.with(getActivity()).load(item.getPic()).into(holder.ivType);
             String itemCode = item.getCode();
-            // The online list is scanned only when it has more entries than this row's index;
-            // otherwise the count text is left as it was. With one online entry, only row 0 looks
-            // it up.
-            if (onlineItems.size() > i) {
-                for (int k = 0; k < onlineItems.size(); k++) {
-                    if (itemCode.equals(onlineItems.get(k).getCode())) {
-                        holder.tvOnlineNumber.setText(onlineItems.get(k).getOn_line_number());
-                        break;
-                    }
+            // Each row looks up its own code in the online list; a row without a count shows none.
+            holder.tvOnlineNumber.setText("");
+            for (int k = 0; k < onlineItems.size(); k++) {
+                if (itemCode.equals(onlineItems.get(k).getCode())) {
+                    holder.tvOnlineNumber.setText(onlineItems.get(k).getOn_line_number());
+                    break;
                 }
             }
         }
@@ -813,17 +811,17 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
         bannerTask = new TimerTask() {
             @Override
             public void run() {
-                // Stops once the fragment is detached or onDestroyView has nulled the handler.
+                // Stops once the fragment is detached.
                 if (!isAdded() || getActivity() == null || handler == null) return;
                 bannerPosition += scrollDirection;
                 if (bannerPosition > bannerUrls.size()-1) {
-                    bannerPosition = bannerUrls.size();
+                    bannerPosition = bannerUrls.size()-1;
                 } else if (bannerPosition < 0) {
                     bannerPosition = 0;
                 }
 
                 if (bannerPosition > bannerUrls.size()-1) {
-                    bannerPosition = bannerUrls.size();
+                    bannerPosition = bannerUrls.size()-1;
                 } else if (bannerPosition < 0) {
                     bannerPosition = 0;
                 }
@@ -994,7 +992,10 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                 Gson gson = new Gson();
                 ACache.get(getActivity()).put("HomePageListData", gson.toJson(caiboResp));
                 displayItems = new ArrayList<>();
-                onlineItems = new ArrayList<HomePageOnlineNumData.OnlineItem>();
+                // Counts that arrived before this list are kept.
+                if (onlineItems == null) {
+                    onlineItems = new ArrayList<HomePageOnlineNumData.OnlineItem>();
+                }
                 pageItems = caiboResp.getData();
                 for (int i = 0; i < pageItems.size(); i++) {
                     HomePageListData.PageItem pageItem = pageItems.get(i);
@@ -1107,11 +1108,13 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
         if (refreshTask != null) {
             refreshTask.cancel();
         }
-        // Dropping queued messages and nulling handler stops late page flips and refreshes. The
-        // banner task checks for null before posting.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        // Dropping queued messages stops late page flips and refreshes. handler stays, because
+        // onCreateView's new timers post to it when the view is made again.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
-            handler = null;
         }
 
     }

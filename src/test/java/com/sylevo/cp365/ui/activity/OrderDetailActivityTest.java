@@ -160,7 +160,7 @@ public class OrderDetailActivityTest extends AppTestBase {
             ShadowToast.reset();
             open(rows[i]);
             assertEquals(rows[i], rows[i + 1], state());
-            if (i < 16) assertNull(rows[i], ShadowToast.getTextOfLatestToast()); // 1006 (003) toasts: no times read
+            assertNull(rows[i], ShadowToast.getTextOfLatestToast());
         }
         assertEquals("陪诊挂号  专家号-1次 医院 市第一医院 医生 赵医生 科室 心内科 身份证 330************234",
                 t(a.tvMakeAppointmentContent, a.tvPzHospital, a.tvPzDoctorName, a.tvPzDepartment, a.tvPzIdcard));
@@ -222,18 +222,19 @@ public class OrderDetailActivityTest extends AppTestBase {
 
     @Test // J30: WeChat pay opens payment, balance pays and closes with the reward
     public void reward() {
+        order("1003").addProperty("price", "300.5");
         open("1003");
         click(a.imgReward);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.reward_wechat_btn));
         Bundle b = next(OrderPaymentActivity.class).getExtras();
-        assertEquals("1003 240.0 002 300 19", ex(b, "ORDERID", "payString", "roleType", "orderPrice", "payType"));
+        assertEquals("1003 240.4 002 300.5 19", ex(b, "ORDERID", "payString", "roleType", "orderPrice", "payType"));
         click(a.imgReward);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.reward_balance_btn));
         awaitText("打赏成功", null);
         assertTrue(a.isFinishing());
         assertEquals(102, shadowOf(a).getResultCode());
-        assertEquals("240.0", shadowOf(a).getResultIntent().getStringExtra("reward"));
-        assertEquals("760.00", user("1").get("balance").getAsString());
+        assertEquals("240.4", shadowOf(a).getResultIntent().getStringExtra("reward"));
+        assertEquals("759.60", user("1").get("balance").getAsString());
     }
 
     @Test // J30: short of balance (0805) offers to recharge
@@ -300,9 +301,11 @@ public class OrderDetailActivityTest extends AppTestBase {
     public void voicesPicturesRowsCallsAndLeave() {
         open("1003", "1");
         String voice = "http://localhost:18365/files/voice1.mp3";
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a, Uri.parse(voice)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a, Uri.parse(voice)), new ShadowMediaPlayer.MediaInfo(1000, 500));
         assertEquals(2, a.ll_voicecontent.getChildCount());
-        click(a.ll_voicecontent.getChildAt(1).findViewById(R.id.voice_length_tv));
+        a.ll_voicecontent.getChildAt(1).findViewById(R.id.voice_length_tv).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(a.mediaPlayer).getState()); // the tap does not wait
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(a.mediaPlayer).getState());
         click(a.img_two_fl);
         assertEquals("http://localhost:18365/files/banner.png", next(ShowPicActivity.class).getStringExtra("url"));

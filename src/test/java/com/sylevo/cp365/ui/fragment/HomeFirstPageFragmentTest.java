@@ -148,7 +148,8 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         opens(k);
     }
 
-    @Test // J11: cached banners at once (server held), then the server's, cached too; dots; bounce auto-scroll; swipe
+    @Test // J11: cached banners at once (server held), then the server's, cached too; dots; bounce auto-scroll; swipe;
+          // the view made again
     public void bannersFromCacheThenServerWithDotsAndAutoScroll() {
         JsonArray banners = StubServer.data().getAsJsonArray("banners");
         JsonObject cached = new JsonObject();
@@ -159,6 +160,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         synchronized (StubServer.class) {
             open();
             assertEquals(7, f.llViewpagerDots.getChildCount());
+            f.vpHomeAdvertisement.setCurrentItem(3);
         }
         await(new Callable<Boolean>() {
             public Boolean call() {
@@ -171,6 +173,10 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         f.vpHomeAdvertisement.setCurrentItem(1);
         assertEquals(R.drawable.icon_pager_select, dot(1));
         assertEquals(1, f.bannerPosition);
+        awaitPage(0);
+        c.get().getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        c.get().getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        awaitPage(1);
     }
 
     @Test // J12: each JUMP_TYPE's tap; type 1 without a role code does nothing
