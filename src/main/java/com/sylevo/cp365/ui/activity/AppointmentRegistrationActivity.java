@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -66,27 +67,21 @@ public class AppointmentRegistrationActivity extends BaseActivity {
         }
     }
 
-    static void access$6300(AppointmentRegistrationActivity activity) {
-        activity.et_address.requestFocus();
-    }
-
-    // No anonymous classes in here: AppointmentRegistrationActivity$OtherServiceListAdapter$1 is
-    // a top-level class of its own.
     static class OtherServiceListAdapter extends BaseAdapter {
-        final AppointmentRegistrationActivity this$0;
+        final AppointmentRegistrationActivity activity;
 
         OtherServiceListAdapter(AppointmentRegistrationActivity activity) {
-            this.this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public int getCount() {
-            return this$0.otherServiceList.size();
+            return activity.otherServiceList.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return this$0.otherServiceList.get(position);
+            return activity.otherServiceList.get(position);
         }
 
         @Override
@@ -98,21 +93,74 @@ public class AppointmentRegistrationActivity extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             OtherServiceListViewHolder holder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(this$0).inflate(R.layout.item_other_service, parent, false);
+                convertView = LayoutInflater.from(activity).inflate(R.layout.item_other_service, parent, false);
                 holder = new OtherServiceListViewHolder();
                 ButterKnife.bind(holder, convertView);
                 convertView.setTag(holder);
             } else {
                 holder = (OtherServiceListViewHolder) convertView.getTag();
             }
-            ServiceItemData.ServiceItem item = this$0.otherServiceList.get(position);
+            ServiceItemData.ServiceItem item = activity.otherServiceList.get(position);
             holder.tv_content.setText(item.getName());
             holder.tv_price.setText(item.getPrice() + "元");
             // cleared first so restoring the box does not fire the previous row's listener
             holder.cb_check.setOnCheckedChangeListener(null);
             holder.cb_check.setChecked(item.isCheck);
-            holder.cb_check.setOnCheckedChangeListener(new AppointmentRegistrationActivity$OtherServiceListAdapter$1(this, position));
+            holder.cb_check.setOnCheckedChangeListener(new CheckedChangeListener(this, position));
             return convertView;
+        }
+
+        /**
+         * Listener for one row's checkbox; the row position is fixed when the listener is created.
+         */
+        static class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
+            final OtherServiceListAdapter adapter;
+            final int position;
+
+            CheckedChangeListener(OtherServiceListAdapter adapter, int position) {
+                this.adapter = adapter;
+                this.position = position;
+            }
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                this.adapter.activity.otherServiceList.get(this.position).isCheck = isChecked;
+                // the address section is shown while at least one other service is checked
+                for (int i = 0; i < this.adapter.activity.otherServiceList.size(); i++) {
+                    if (this.adapter.activity.otherServiceList.get(i).isCheck) {
+                        this.adapter.activity.hasCheckedService = true;
+                        break;
+                    }
+                    // Cleared at each unchecked entry, but the loop stops at the first checked one, so the
+                    // flag ends true only if any entry is checked.
+                    this.adapter.activity.hasCheckedService = false;
+                }
+
+                if (this.adapter.activity.hasCheckedService) {
+                    this.adapter.activity.et_address.requestFocus();
+                    this.adapter.activity.ll_address_info.setVisibility(View.VISIBLE);
+                    this.adapter.activity.contentView.post(new ScrollToAddress(this));
+                }
+                else
+                    this.adapter.activity.ll_address_info.setVisibility(View.GONE);
+            }
+
+            /**
+             * Posted once the address section is shown: scrolls the screen down to it.
+             */
+            static class ScrollToAddress implements Runnable {
+                final CheckedChangeListener listener;
+
+                ScrollToAddress(CheckedChangeListener listener) {
+                    this.listener = listener;
+                }
+
+                @Override
+                public void run() {
+                    AppointmentRegistrationActivity activity = listener.adapter.activity;
+                    activity.contentView.smoothScrollTo(0, activity.ll_address_info.getTop());
+                }
+            }
         }
     }
 
