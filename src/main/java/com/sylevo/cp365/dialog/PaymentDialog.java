@@ -10,7 +10,7 @@ import com.sylevo.cp365.R;
 /** Type 0: payment done, with the tip below when there is one. Type 1: a notice showing the tip. */
 public class PaymentDialog extends CustomDialog {
 
-    public PaymentDialog(Context context, byte type, String tip, boolean isHomeService, boolean unused) {
+    public PaymentDialog(Context context, int type, String tip, boolean isHomeService, boolean unused) {
         super(context);
         setContentView(R.layout.dialog_common);
         ((TextView) findViewById(R.id.dialog_title)).setText(type == 0 ? "支付成功" : "提示");

@@ -1,8 +1,6 @@
 package com.sylevo.cp365.ui.activity;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -17,12 +15,12 @@ import com.sylevo.cp365.R;
      @Override
      public void bind(ButterKnife.Finder finder, T target, Object source)
      {
-       View view = (View)finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
-       target.tv_content = ((TextView)finder.castView(view, R.id.tv_content, "field 'tv_content'"));
-       view = (View)finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
-       target.tv_price = ((TextView)finder.castView(view, R.id.tv_price, "field 'tv_price'"));
-       view = (View)finder.findRequiredView(source, R.id.cb_check, "field 'cb_check'");
-       target.cb_check = ((CheckBox)finder.castView(view, R.id.cb_check, "field 'cb_check'"));
+       View view = finder.findRequiredView(source, R.id.tv_content, "field 'tv_content'");
+       target.tv_content = finder.castView(view, R.id.tv_content, "field 'tv_content'");
+       view = finder.findRequiredView(source, R.id.tv_price, "field 'tv_price'");
+       target.tv_price = finder.castView(view, R.id.tv_price, "field 'tv_price'");
+       view = finder.findRequiredView(source, R.id.cb_check, "field 'cb_check'");
+       target.cb_check = finder.castView(view, R.id.cb_check, "field 'cb_check'");
      }
 
      @Override

@@ -15,7 +15,7 @@ import rx.functions.Action1;
  * Success handler for autoLogin. Whatever the result, it ends by opening MainActivity and
  * finishing the splash.
  */
-class AutoLoginAction implements Action1 {
+class AutoLoginAction implements Action1<LoginData> {
         final StartActivity activity;
 
         AutoLoginAction(StartActivity activity) {
@@ -23,9 +23,7 @@ class AutoLoginAction implements Action1 {
         }
 
         @Override
-        public void call(Object data) {
-            // The cast relies on autoLogin emitting LoginData.
-            LoginData loginData = (LoginData) data;
+        public void call(LoginData loginData) {
             // "0000" is the only accepted code; anything else clears the stored login.
             if ("0000".equals(loginData.getCode())) {
                 UserInfo user = loginData.getUser();

@@ -310,11 +310,11 @@ public class OrderDetailActivity extends BaseActivity {
                     communicateFlag = makeAppointmentDetailData.getData().getCommunicateFlag();
                     if (!TextUtils.isEmpty(makeAppointmentDetailData.getData().getSubServiceCode()))
                         subServiceCode = makeAppointmentDetailData.getData().getSubServiceCode();
-                    if(StringUtil.isNullOrEmpty((Object) experience)){
+                    if(StringUtil.isNullOrEmpty(experience)){
                         experience = "";
                     }
                     nativePlace = makeAppointmentDetailData.getData().getNativePlace();
-                    if(StringUtil.isNullOrEmpty((Object) nativePlace)){
+                    if(StringUtil.isNullOrEmpty(nativePlace)){
                         nativePlace = "";
                     }
                     if (roleType.equals("001") || roleType.equals("002") || roleType.equals("006")) {
@@ -881,7 +881,7 @@ public class OrderDetailActivity extends BaseActivity {
      * 余额不足时提示充值
      */
     private void showRechargeDialog() {
-        new PaymentDialog(this,(byte) 1,"余额不足，请先充值",false,false)
+        new PaymentDialog(this,1,"余额不足，请先充值",false,false)
                 .setConfirmButton("充值", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -921,7 +921,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     final void exitActivity(){
-        if (!StringUtil.isNullOrEmpty((Object) fromPayment) && fromPayment.equals("1")) {
+        if (!StringUtil.isNullOrEmpty(fromPayment) && fromPayment.equals("1")) {
             Intent intent = new Intent(OrderDetailActivity.this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
@@ -953,7 +953,7 @@ public class OrderDetailActivity extends BaseActivity {
         bindObservable(mAppClient.getShareVoucher(orderId), new Action1<ShareVoucherData>() {
             @Override
             public void call(ShareVoucherData data) {
-                if(data.getCode().equals("0000") && !StringUtil.isNullOrEmpty((Object) data.getData().getId())){
+                if(data.getCode().equals("0000") && !StringUtil.isNullOrEmpty(data.getData().getId())){
                     shareVoucherId = data.getData().getId();
                 }
             }
@@ -987,7 +987,7 @@ public class OrderDetailActivity extends BaseActivity {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        if(CaiboSetting.getBoolean(this,"iscreatesharedialog",false) && !StringUtil.isNullOrEmpty((Object) shareVoucherId)){
+        if(CaiboSetting.getBoolean(this,"iscreatesharedialog",false) && !StringUtil.isNullOrEmpty(shareVoucherId)){
             //分享成功，请求生成红包
             showDialog("请稍后");
             bindObservable(mAppClient.createVoucher(userId, "", "", "0", "0",
@@ -1019,7 +1019,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Tells the user that a voucher of this money was granted, valid to endDate.
      */
     final void showRedPacketDialog(String money, String endDate) {
-        new PaymentDialog(this, (byte) 1, "恭喜获得" + money + "元代金券，有效期至" + endDate, false, false)
+        new PaymentDialog(this, 1, "恭喜获得" + money + "元代金券，有效期至" + endDate, false, false)
                 .setConfirmButton("知道了", null).show();
     }
 
@@ -1405,7 +1405,7 @@ public class OrderDetailActivity extends BaseActivity {
             order_fee_type.setText("服务费");
         }
 
-        if(!StringUtil.isNullOrEmpty((Object) roleType) ){
+        if(!StringUtil.isNullOrEmpty(roleType) ){
             if(roleType.equals("002")){
                 if(orderStatus.equals("-1") || (orderStatus.equals("3") || orderStatus.equals("7"))){
                     order_detail_liucheng_btn.setVisibility(View.GONE);
@@ -1455,7 +1455,7 @@ public class OrderDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.order_detail_cancle_btn)
     void clickCancleOrder() {
-        if (roleType.equals("002") && !StringUtil.isNullOrEmpty((Object) payStatus) && !payStatus.equals("-1")) {
+        if (roleType.equals("002") && !StringUtil.isNullOrEmpty(payStatus) && !payStatus.equals("-1")) {
             new AlertDialog.Builder(this)
                     .setTitle("")
                     .setMessage("确定现在取消预约?取消预约将扣除支付额的25%后退款。")

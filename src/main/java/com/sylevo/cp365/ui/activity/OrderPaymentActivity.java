@@ -151,7 +151,7 @@ public class OrderPaymentActivity extends BaseActivity {
         subServiceCode = getIntent().getExtras().getString("sub_serviceCode", "");
         tv_paymoney.setText("￥" + String.format("%.2f", Double.valueOf(payAmount)));
         // Starts as the full order amount; the voucher handling below may lower it.
-        actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(payAmount)));
+        actualMoney = String.format("%.2f", Double.valueOf(payAmount));
         mactual_money.setText("￥" + actualMoney);
 
 
@@ -163,10 +163,10 @@ public class OrderPaymentActivity extends BaseActivity {
         if (roleType.equals("003")) {
             voucherMoney = getIntent().getExtras().getString("vouchermoney", "");
             mCouponsMoney.setText(!TextUtils.isEmpty(voucherMoney) ? (voucherMoney + "元") : "");
-            if (!StringUtil.isNullOrEmpty((Object) voucherMoney)) {
-                actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(payAmount) - Double.valueOf(voucherMoney)));
+            if (!StringUtil.isNullOrEmpty(voucherMoney)) {
+                actualMoney = String.format("%.2f", Double.valueOf(payAmount) - Double.valueOf(voucherMoney));
             } else {
-                actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(payAmount)));
+                actualMoney = String.format("%.2f", Double.valueOf(payAmount));
             }
             mactual_money.setText("￥" + actualMoney);
             voucherId = getIntent().getStringExtra("voucherid");
@@ -290,9 +290,8 @@ public class OrderPaymentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 0:
-                // -1 is RESULT_OK; any other result leaves the current voucher and amount
-                // unchanged.
-                if (resultCode == -1) {
+                // Any result other than RESULT_OK leaves the current voucher and amount unchanged.
+                if (resultCode == RESULT_OK) {
                     voucherId = TextUtils.isEmpty(data.getStringExtra("voucherid")) ? "" : data.getStringExtra("voucherid");
                     // A missing voucher amount becomes "0", so the subtraction below never parses
                     // an empty string.
@@ -300,10 +299,10 @@ public class OrderPaymentActivity extends BaseActivity {
                     mCouponsMoney.setText(voucherMoney + "元");
                     // Deduct only when both an amount and an ID came back; otherwise charge the
                     // full order amount.
-                    if (!StringUtil.isNullOrEmpty((Object) voucherMoney) && !StringUtil.isNullOrEmpty((Object) voucherId)) {
-                        actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(payAmount) - Double.valueOf(voucherMoney)));
+                    if (!StringUtil.isNullOrEmpty(voucherMoney) && !StringUtil.isNullOrEmpty(voucherId)) {
+                        actualMoney = String.format("%.2f", Double.valueOf(payAmount) - Double.valueOf(voucherMoney));
                     } else {
-                        actualMoney = String.valueOf(String.format("%.2f", Double.valueOf(payAmount)));
+                        actualMoney = String.format("%.2f", Double.valueOf(payAmount));
                     }
                     mactual_money.setText("￥" + actualMoney);
                 }
@@ -372,7 +371,7 @@ public class OrderPaymentActivity extends BaseActivity {
                     // onCreate. Touching outside cannot dismiss it.
                     CustomDialog dialog = new PaymentDialog(
                             this.activity,
-                            (byte) 0,
+                            0,
                             this.activity.tipText,
                             this.activity.isHomeService,
                             false)
@@ -522,7 +521,7 @@ public class OrderPaymentActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("voucherid", this.activity.voucherId);
                 intent.putExtra("vouchermoney", this.activity.voucherMoney);
-                this.activity.setResult(-1, intent);
+                this.activity.setResult(RESULT_OK, intent);
                 this.activity.finish();
             }
             return true;
@@ -709,7 +708,7 @@ public class OrderPaymentActivity extends BaseActivity {
         @Override
         public void call(CouponsData data) {
             if (data.getCode().equals("0000")) {
-                if (!StringUtil.isNullOrEmpty((Object) data
+                if (!StringUtil.isNullOrEmpty(data
                         .getData().getCount())) {
                     this.activity.couponCount = data
                             .getData().getCount();

@@ -17,9 +17,9 @@ public class HomeFirstPageFragment$$ViewBinder<T extends HomeFirstPageFragment> 
         super.bind(finder, target, source);
         // findRequiredView throws if the id is absent from the bound layout, so every id here must
         // exist in fragment_home_firstpage.
-        target.rvType = finder.castView((View) finder.findRequiredView(source, R.id.homepage_rv_type_top, "field 'rvType'"), R.id.homepage_rv_type_top, "field 'rvType'");
+        target.rvType = finder.castView(finder.findRequiredView(source, R.id.homepage_rv_type_top, "field 'rvType'"), R.id.homepage_rv_type_top, "field 'rvType'");
         View view;
-		view = (View) finder.findRequiredView(source, R.id.home_step_ll, "field 'home_step_ll' and method 'jumpToPemdoter'");
+		view = finder.findRequiredView(source, R.id.home_step_ll, "field 'home_step_ll' and method 'jumpToPemdoter'");
         target.home_step_ll = finder.castView(view, R.id.home_step_ll, "field 'home_step_ll'");
 		// DebouncingOnClickListener ignores a second click until the main thread has handled the
 		// first, so a double tap opens one screen.
@@ -29,7 +29,7 @@ public class HomeFirstPageFragment$$ViewBinder<T extends HomeFirstPageFragment> 
 				target.jumpToPemdoter();
 			}
 		});
-		view = (View) finder.findRequiredView(source, R.id.home_getmoney_btn, "field 'home_getmoney_btn' and method 'jumoToPemedoter'");
+		view = finder.findRequiredView(source, R.id.home_getmoney_btn, "field 'home_getmoney_btn' and method 'jumoToPemedoter'");
         target.home_getmoney_btn = finder.castView(view, R.id.home_getmoney_btn, "field 'home_getmoney_btn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -37,10 +37,10 @@ public class HomeFirstPageFragment$$ViewBinder<T extends HomeFirstPageFragment> 
 				target.jumoToPemedoter();
 			}
 		});
-        target.home_step_tv = finder.castView((View) finder.findRequiredView(source, R.id.home_step_tv, "field 'home_step_tv'"), R.id.home_step_tv, "field 'home_step_tv'");
-        target.home_calorie_tv = finder.castView((View) finder.findRequiredView(source, R.id.home_calorie_tv, "field 'home_calorie_tv'"), R.id.home_calorie_tv, "field 'home_calorie_tv'");
-        target.home_burn_tv = finder.castView((View) finder.findRequiredView(source, R.id.home_burn_tv, "field 'home_burn_tv'"), R.id.home_burn_tv, "field 'home_burn_tv'");
-        target.swiperefreshlayout = finder.castView((View) finder.findRequiredView(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'"), R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
+        target.home_step_tv = finder.castView(finder.findRequiredView(source, R.id.home_step_tv, "field 'home_step_tv'"), R.id.home_step_tv, "field 'home_step_tv'");
+        target.home_calorie_tv = finder.castView(finder.findRequiredView(source, R.id.home_calorie_tv, "field 'home_calorie_tv'"), R.id.home_calorie_tv, "field 'home_calorie_tv'");
+        target.home_burn_tv = finder.castView(finder.findRequiredView(source, R.id.home_burn_tv, "field 'home_burn_tv'"), R.id.home_burn_tv, "field 'home_burn_tv'");
+        target.swiperefreshlayout = finder.castView(finder.findRequiredView(source, R.id.swiperefreshlayout, "field 'swiperefreshlayout'"), R.id.swiperefreshlayout, "field 'swiperefreshlayout'");
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.sylevo.cp365.ui.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,20 +12,20 @@ public class HomeFirstPageFragment$MyRecyclerViewAdapter$ViewHolder$$ViewBinder<
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source)
     {
-        View view = (View)finder.findRequiredView(source, R.id.homepage_service_tv_type, "field 'tvType'");
-        target.tvType = ((TextView)finder.castView(view, R.id.homepage_service_tv_type, "field 'tvType'"));
-        view = (View)finder.findRequiredView(source, R.id.homepage_service_tv_explain, "field 'tvExplain'");
-        target.tvExplain = ((TextView)finder.castView(view, R.id.homepage_service_tv_explain, "field 'tvExplain'"));
-        view = (View)finder.findRequiredView(source, R.id.homepage_service_tv_open_city, "field 'tvOpenCity'");
-        target.tvOpenCity = ((TextView)finder.castView(view, R.id.homepage_service_tv_open_city, "field 'tvOpenCity'"));
-        view = (View)finder.findRequiredView(source, R.id.quan, "field 'tvQuan'");
-        target.tvQuan = ((TextView)finder.castView(view, R.id.quan, "field 'tvQuan'"));
-        view = (View)finder.findRequiredView(source, R.id.homepage_service_tv_online_number, "field 'tvOnlineNumber'");
-        target.tvOnlineNumber = ((TextView)finder.castView(view, R.id.homepage_service_tv_online_number, "field 'tvOnlineNumber'"));
-        view = (View)finder.findRequiredView(source, R.id.homepage_service_iv_type, "field 'ivType'");
-        target.ivType = ((ImageView)finder.castView(view, R.id.homepage_service_iv_type, "field 'ivType'"));
-        view = (View)finder.findRequiredView(source, R.id.homepage_ll_id1, "field 'll_homepage_item'");
-        target.ll_homepage_item = ((LinearLayout)finder.castView(view, R.id.homepage_ll_id1, "field 'll_homepage_item'"));
+        View view = finder.findRequiredView(source, R.id.homepage_service_tv_type, "field 'tvType'");
+        target.tvType = finder.castView(view, R.id.homepage_service_tv_type, "field 'tvType'");
+        view = finder.findRequiredView(source, R.id.homepage_service_tv_explain, "field 'tvExplain'");
+        target.tvExplain = finder.castView(view, R.id.homepage_service_tv_explain, "field 'tvExplain'");
+        view = finder.findRequiredView(source, R.id.homepage_service_tv_open_city, "field 'tvOpenCity'");
+        target.tvOpenCity = finder.castView(view, R.id.homepage_service_tv_open_city, "field 'tvOpenCity'");
+        view = finder.findRequiredView(source, R.id.quan, "field 'tvQuan'");
+        target.tvQuan = finder.castView(view, R.id.quan, "field 'tvQuan'");
+        view = finder.findRequiredView(source, R.id.homepage_service_tv_online_number, "field 'tvOnlineNumber'");
+        target.tvOnlineNumber = finder.castView(view, R.id.homepage_service_tv_online_number, "field 'tvOnlineNumber'");
+        view = finder.findRequiredView(source, R.id.homepage_service_iv_type, "field 'ivType'");
+        target.ivType = finder.castView(view, R.id.homepage_service_iv_type, "field 'ivType'");
+        view = finder.findRequiredView(source, R.id.homepage_ll_id1, "field 'll_homepage_item'");
+        target.ll_homepage_item = finder.castView(view, R.id.homepage_ll_id1, "field 'll_homepage_item'");
     }
 
     @Override

@@ -1143,8 +1143,8 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                 // 382.50 / 9 = 42.5, truncated to 42.
                 double mile = Double.parseDouble(decim.format((stepNumber * heightCm * 0.45 / 100000)));
                 String calories = decim.format(50 * mile);
-                String burns = decim.format(1.036 * mile * weightKg).toString();
-                String calorinVote = decim.format(Double.valueOf(Double.parseDouble(calories) / 9).intValue()).toString();
+                String burns = decim.format(1.036 * mile * weightKg);
+                String calorinVote = decim.format(Double.valueOf(Double.parseDouble(calories) / 9).intValue());
                 burns = Double.valueOf(calorinVote).intValue() + "";
                 calorinVote = Double.valueOf(calories).intValue() + "";
                 home_step_tv.setText(String.valueOf(stepNumber));
@@ -1180,8 +1180,8 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                     DecimalFormat decim = new DecimalFormat("0.00");
                     double mile = Double.parseDouble(decim.format((stepNumber * heightCm * 0.45 / 100000)));
                     String calories = decim.format(50 * mile);
-                    String burns = decim.format(1.036 * mile * weightKg).toString();
-                    String calorinVote = decim.format(Double.valueOf(Double.parseDouble(calories) / 9).intValue()).toString();
+                    String burns = decim.format(1.036 * mile * weightKg);
+                    String calorinVote = decim.format(Double.valueOf(Double.parseDouble(calories) / 9).intValue());
                     burns = Double.valueOf(calorinVote).intValue() + "";
                     calorinVote = Double.valueOf(calories).intValue() + "";
                     home_step_tv.setText(String.valueOf(stepNumber));
