@@ -644,24 +644,24 @@ public class OrderDetailActivity extends BaseActivity {
                         descTv.setVisibility(View.GONE);
                     }
 
-                    StringBuilder segmentE = new StringBuilder();
+                    StringBuilder voiceUrls = new StringBuilder();
                     if (!TextUtils
                             .isEmpty(makeAppointmentDetailData.getData().getVoice1())) {
-                        segmentE.append(makeAppointmentDetailData.getData().getVoice1() + ",");
+                        voiceUrls.append(makeAppointmentDetailData.getData().getVoice1() + ",");
                     }
                     if (!TextUtils
                             .isEmpty(makeAppointmentDetailData.getData().getVoice2())) {
-                        segmentE.append(makeAppointmentDetailData.getData().getVoice2() + ",");
+                        voiceUrls.append(makeAppointmentDetailData.getData().getVoice2() + ",");
                     }
                     if (!TextUtils
                             .isEmpty(makeAppointmentDetailData.getData().getVoice3())) {
-                        segmentE.append(makeAppointmentDetailData.getData().getVoice3() + ",");
+                        voiceUrls.append(makeAppointmentDetailData.getData().getVoice3() + ",");
                     }
                     if (!TextUtils
                             .isEmpty(makeAppointmentDetailData.getData().getVoice4())) {
-                        segmentE.append(makeAppointmentDetailData.getData().getVoice4());
+                        voiceUrls.append(makeAppointmentDetailData.getData().getVoice4());
                     }
-                    showVoiceContents(segmentE.toString().split(","));
+                    showVoiceContents(voiceUrls.toString().split(","));
 
                     //图片
                     String strOne = makeAppointmentDetailData.getData().getPicture1();
@@ -759,15 +759,15 @@ public class OrderDetailActivity extends BaseActivity {
         for (int i = 0; i < voicePath.length; i++) {
             if (!TextUtils.isEmpty(voicePath[i])) {
                 View view = View.inflate(this, R.layout.include_voice_content_onlineinquiry, null);
-                TextView voicu_title = (TextView) view.findViewById(R.id.voice_left_tv);
-                TextView voicu_length = (TextView) view.findViewById(R.id.voice_length_tv);
-                TextView voicu_num = (TextView) view.findViewById(R.id.voice_num_tv);
-                TextView voicu_delete = (TextView) view.findViewById(R.id.voice_right_delete_tv);
-                voicu_title.setText("语音" + (i + 1));
-                voicu_num.setVisibility(View.GONE);
-                voicu_delete.setVisibility(View.GONE);
+                TextView voice_title = (TextView) view.findViewById(R.id.voice_left_tv);
+                TextView voice_length = (TextView) view.findViewById(R.id.voice_length_tv);
+                TextView voice_num = (TextView) view.findViewById(R.id.voice_num_tv);
+                TextView voice_delete = (TextView) view.findViewById(R.id.voice_right_delete_tv);
+                voice_title.setText("语音" + (i + 1));
+                voice_num.setVisibility(View.GONE);
+                voice_delete.setVisibility(View.GONE);
                 final int position = i;
-                voicu_length.setOnClickListener(new View.OnClickListener() {
+                voice_length.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         playNetworkAudio(voicePath[position]);

@@ -46,16 +46,16 @@ public class SettingActivity extends BaseActivity {
 
             // The two later paths are touched only when the storage state is "mounted"; the cache
             // directory above is handled whatever the state.
-            if (Environment.getExternalStorageState().equals("mounted")) {
-                File _zoom = new File(Environment.getExternalStorageDirectory(), "demo/Camera/");
-                if (_zoom.exists())
-                    FileUtils.forceDelete(_zoom);
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                File cameraDir = new File(Environment.getExternalStorageDirectory(), "demo/Camera/");
+                if (cameraDir.exists())
+                    FileUtils.forceDelete(cameraDir);
             }
 
-            if (Environment.getExternalStorageState().equals("mounted")) {
-                File _camera = new File(Environment.getExternalStorageDirectory(), "camera.jpg");
-                if (_camera.exists())
-                    FileUtils.forceDelete(_camera);
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                File cameraFile = new File(Environment.getExternalStorageDirectory(), "camera.jpg");
+                if (cameraFile.exists())
+                    FileUtils.forceDelete(cameraFile);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -18,12 +18,12 @@ class ShoppingCartRefreshCallback
         }
 
         @Override
-        public final void onGetDataResult(EGetdataResult egetdataresult, Throwable throwable)
+        public final void onGetDataResult(EGetdataResult result, Throwable throwable)
         {
             // The spinner stops for every result. The rest runs only on RS_NOERROR, so a failure
             // leaves the list as it was and shows nothing.
             activity.mSwipeRefreshLayout.setRefreshing(false);
-            if (egetdataresult == EGetdataResult.RS_NOERROR) {
+            if (result == EGetdataResult.RS_NOERROR) {
                 // an emptied cart closes the screen
                 if (activity.viewModel.getDataList().size() == 0) {
                     // finish() does not return early, so the adapter and views are still updated

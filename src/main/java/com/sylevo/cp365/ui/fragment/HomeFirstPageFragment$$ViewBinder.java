@@ -19,22 +19,22 @@ public class HomeFirstPageFragment$$ViewBinder<T extends HomeFirstPageFragment> 
         // exist in fragment_home_firstpage.
         target.rvType = finder.castView(finder.findRequiredView(source, R.id.homepage_rv_type_top, "field 'rvType'"), R.id.homepage_rv_type_top, "field 'rvType'");
         View view;
-		view = finder.findRequiredView(source, R.id.home_step_ll, "field 'home_step_ll' and method 'jumpToPemdoter'");
+		view = finder.findRequiredView(source, R.id.home_step_ll, "field 'home_step_ll' and method 'jumpToPedometer'");
         target.home_step_ll = finder.castView(view, R.id.home_step_ll, "field 'home_step_ll'");
 		// DebouncingOnClickListener ignores a second click until the main thread has handled the
 		// first, so a double tap opens one screen.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.jumpToPemdoter();
+				target.jumpToPedometer();
 			}
 		});
-		view = finder.findRequiredView(source, R.id.home_getmoney_btn, "field 'home_getmoney_btn' and method 'jumoToPemedoter'");
+		view = finder.findRequiredView(source, R.id.home_getmoney_btn, "field 'home_getmoney_btn' and method 'getMoneyToPedometer'");
         target.home_getmoney_btn = finder.castView(view, R.id.home_getmoney_btn, "field 'home_getmoney_btn'");
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0) {
-				target.jumoToPemedoter();
+				target.getMoneyToPedometer();
 			}
 		});
         target.home_step_tv = finder.castView(finder.findRequiredView(source, R.id.home_step_tv, "field 'home_step_tv'"), R.id.home_step_tv, "field 'home_step_tv'");

@@ -434,7 +434,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
      * the same.
      */
     @OnClick(R.id.home_step_ll)
-    void jumpToPemdoter() {
+    void jumpToPedometer() {
 
         if (CaiboApp.getInstance().getCurrentAccount() != null) {
             Intent intent = new Intent(getActivity(), PedometerActivity.class);
@@ -447,7 +447,7 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
     }
 
     @OnClick(R.id.home_getmoney_btn)
-    void jumoToPemedoter() {
+    void getMoneyToPedometer() {
         if (CaiboApp.getInstance().getCurrentAccount() != null) {
             Intent intent = new Intent(getActivity(), PedometerActivity.class);
             getActivity().startActivity(intent);
@@ -814,12 +814,6 @@ public class HomeFirstPageFragment extends BaseFragment implements ViewPager.OnP
                 // Stops once the fragment is detached.
                 if (!isAdded() || getActivity() == null || handler == null) return;
                 bannerPosition += scrollDirection;
-                if (bannerPosition > bannerUrls.size()-1) {
-                    bannerPosition = bannerUrls.size()-1;
-                } else if (bannerPosition < 0) {
-                    bannerPosition = 0;
-                }
-
                 if (bannerPosition > bannerUrls.size()-1) {
                     bannerPosition = bannerUrls.size()-1;
                 } else if (bannerPosition < 0) {
