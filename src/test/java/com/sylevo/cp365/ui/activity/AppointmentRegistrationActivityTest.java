@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
 public class AppointmentRegistrationActivityTest extends AppTestBase {
     AppointmentRegistrationActivity a;
 
-    // J33 (short screen, so the address section is below the fold)
+    // short screen, so the address section is below the fold
     @Test
     @Config(qualifiers = "h200dp")
     public void checkedServicesShowAddressSection() {

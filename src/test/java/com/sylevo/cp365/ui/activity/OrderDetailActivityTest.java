@@ -134,7 +134,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         return i;
     }
 
-    @Test // J26
+    @Test
     public void showsOrderAndPullToRefreshReloads() {
         open("1003");
         assertEquals("待服务||确认第2次服务|已服务1次|RF", state());
@@ -149,7 +149,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertFalse(a.swiperefreshlayout.isRefreshing());
     }
 
-    @Test // J26: each role and status
+    @Test // each role and status
     public void showsEachRoleAndStatus() {
         String[] rows = {"1001", "待付款||||C去支付", "1002", "待抢约|正在等待护士抢约... ...|||CF",
                 "1004", "待服务||确认已上门|已服务0次|C", "1005", "已服务||评价|已服务2次|RF",
@@ -173,7 +173,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertFalse(shown(a.tv_ishas_tool));
     }
 
-    @Test // J27: a paid nurse order warns of the fee
+    @Test // a paid nurse order warns of the fee
     public void cancelPaidNurseOrder() {
         open("1002");
         click(a.orderDetailCancleBtn);
@@ -184,7 +184,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertEquals("150.00", order("1002").get("refundMoney").getAsString());
     }
 
-    @Test // J27: other orders ask to confirm; a refusal shows the server's message
+    @Test // other orders ask to confirm; a refusal shows the server's message
     public void cancelOtherOrders() {
         order("1002").addProperty("payStatus", "-1");
         open("1002");
@@ -198,7 +198,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         awaitText("该预约当前状态不能取消", null);
     }
 
-    @Test // J28
+    @Test
     public void confirmVisitThenEvaluate() {
         open("1004");
         click(a.orderDetailConfirmBtn);
@@ -212,7 +212,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertEquals("4 1005 李护士 002", ex(b, "userId", "orderId", "userName", "roleType"));
     }
 
-    @Test // J29
+    @Test
     public void goPayOpensPayment() {
         open("1001");
         click(a.orderDetailComplainBtn);
@@ -220,7 +220,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertEquals("1001 100 001 000 ", ex(b, "ORDERID", "payString", "roleType", "serviceCode", "sub_serviceCode"));
     }
 
-    @Test // J30: WeChat pay opens payment, balance pays and closes with the reward
+    @Test // WeChat pay opens payment, balance pays and closes with the reward
     public void reward() {
         order("1003").addProperty("price", "300.5");
         open("1003");
@@ -237,7 +237,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertEquals("759.60", user("1").get("balance").getAsString());
     }
 
-    @Test // J30: short of balance (0805) offers to recharge
+    @Test // short of balance (0805) offers to recharge
     public void rewardShortOfBalance() {
         user("1").addProperty("balance", "10.00");
         open("1005");
@@ -250,7 +250,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    @Test // J31
+    @Test
     public void shareThenVoucherOnNextResume() {
         open("1003");
         share();
@@ -278,7 +278,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertSame(notice, ShadowDialog.getLatestDialog());
     }
 
-    @Test // J31: cancel, QQ, and a WeChat share that did not succeed grants nothing
+    @Test // cancel, QQ, and a WeChat share that did not succeed grants nothing
     public void shareCancelQqAndFailedShare() {
         open("1003");
         share();
@@ -297,7 +297,7 @@ public class OrderDetailActivityTest extends AppTestBase {
         assertEquals(3, StubServer.data().getAsJsonArray("vouchers").size());
     }
 
-    @Test // J32
+    @Test
     public void voicesPicturesRowsCallsAndLeave() {
         open("1003", "1");
         String voice = "http://localhost:18365/files/voice1.mp3";

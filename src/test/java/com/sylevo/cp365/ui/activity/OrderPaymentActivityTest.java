@@ -131,7 +131,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         return StubServer.data().getAsJsonArray(array).get(i).getAsJsonObject();
     }
 
-    // J19: amounts; a role-003 intent's voucher
+    // amounts; a role-003 intent's voucher
     @Test
     public void showsAmounts() {
         OrderPaymentActivity a = open1();
@@ -142,7 +142,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         assertEquals("￥120.00", s(a.mactual_money));
     }
 
-    // J20: balance and voucher count on each resume
+    // balance and voucher count on each resume
     @Test
     public void loadsBalanceOnEachResume() {
         OrderPaymentActivity a = open1();
@@ -159,7 +159,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         assertEquals("您当前有0张代金券", s(open1().mCouponsNum));
     }
 
-    // J21: confirm, pay, the success dialog's buttons
+    // confirm, pay, the success dialog's buttons
     @Test
     public void paysFromBalance() {
         OrderPaymentActivity a = open1();
@@ -182,7 +182,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // J22: recharge the shortfall
+    // recharge the shortfall
     @Test
     public void rechargesTheShortfall() {
         OrderPaymentActivity a = open("2", pay("1011", "100", "001"));
@@ -193,7 +193,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         assertEquals("1011", i.getStringExtra("orderId"));
     }
 
-    // J23: the chosen voucher lowers the amount and is used
+    // the chosen voucher lowers the amount and is used
     @Test
     public void paysWithChosenVoucher() {
         OrderPaymentActivity a = open1();
@@ -218,7 +218,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         assertEquals("920.00", user("1").get("balance").getAsString());
     }
 
-    // J24: back key and arrow ask; confirm returns the voucher
+    // back key and arrow ask; confirm returns the voucher
     @Test
     public void leaveDialog() {
         OrderPaymentActivity a = open("1", withVoucher("100", "20", "1", "003"));
@@ -245,7 +245,7 @@ public class OrderPaymentActivityTest extends AppTestBase {
         return (AlertDialog) dialog();
     }
 
-    // J25: processing, paid or the message
+    // processing, paid or the message
     @Test
     public void rechargeResult() {
         OrderPaymentActivity a = open1();

@@ -61,7 +61,7 @@ public class SettingActivityTest extends AppTestBase {
         return i.getComponent().getClassName();
     }
 
-    // J4: the box shows the stored setting (default on); a row tap flips and stores it
+    // the box shows the stored setting (default on); a row tap flips and stores it
     @Test
     public void messageNotify() {
         assertTrue(((CheckBox) open(false).findViewById(R.id.voicecheckbox)).isChecked());
@@ -70,7 +70,7 @@ public class SettingActivityTest extends AppTestBase {
         assertFalse(((CheckBox) open(false).findViewById(R.id.voicecheckbox)).isChecked());
     }
 
-    // J6: signed in, the rows open their screens, the password one with the true name
+    // signed in, the rows open their screens, the password one with the true name
     @Test
     public void accountRowsSignedIn() {
         open(true);
@@ -81,7 +81,7 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals(PersonalFeedBackActivity.class.getName(), cls(click(R.id.personal_feedback_info)));
     }
 
-    // J5, J6 signed out: no quit button and the rows open LoginActivity; a later sign-in shows it on resume
+    // signed out: no quit button and the rows open LoginActivity; a later sign-in shows it on resume
     @Test
     public void signedOutGate() {
         open(false);
@@ -94,7 +94,7 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals(View.VISIBLE, sc.get().findViewById(R.id.quit_btn).getVisibility());
     }
 
-    // J7: cancel keeps the files; OK deletes them, empties the image memory cache and toasts
+    // cancel keeps the files; OK deletes them, empties the image memory cache and toasts
     @Test
     public void clearCache() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -117,7 +117,7 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
     }
 
-    // J8: the customer service dialog dials 4000-000-000
+    // the customer service dialog dials 4000-000-000
     @Test
     public void customerServiceCall() {
         open(false);
@@ -128,7 +128,7 @@ public class SettingActivityTest extends AppTestBase {
         assertEquals("tel:4000-000-000", dial.getDataString());
     }
 
-    // J9: confirming logout signs out here and on the server and opens LoginActivity
+    // confirming logout signs out here and on the server and opens LoginActivity
     @Test
     public void logout() {
         open(true);
@@ -147,7 +147,7 @@ public class SettingActivityTest extends AppTestBase {
         });
     }
 
-    // J10: the terms row shows the h5_url page
+    // the terms row shows the h5_url page
     @Test
     public void terms() {
         open(false);

@@ -19,7 +19,7 @@ import stubserver.StubServer;
 public class ShoppingCartActivityTest extends AppTestBase {
     ShoppingCartActivity a;
 
-    // J34: loads on start (onCreate starts the spinner), pull to refresh picks up the server's change
+    // loads on start (onCreate starts the spinner), pull to refresh picks up the server's change
     @Test
     public void loadsAndRefreshesCart() {
         signIn("1");

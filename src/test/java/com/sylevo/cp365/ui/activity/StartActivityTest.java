@@ -49,14 +49,14 @@ public class StartActivityTest extends AppTestBase {
         assertNull(shadowOf(start.get()).getNextStartedActivity());
     }
 
-    // J1: a fresh install registers the device
+    // a fresh install registers the device
     @Test
     public void registersDevice() {
         Robolectric.buildActivity(StartActivity.class).setup();
         awaitDevices(1);
     }
 
-    // J1: none once "isFirstUse" is set, one for a changed version, two for both
+    // none once "isFirstUse" is set, one for a changed version, two for both
     @Test
     public void registrationFollowsFirstUseAndVersion() {
         CaiboApp app = CaiboApp.getInstance();
@@ -70,7 +70,7 @@ public class StartActivityTest extends AppTestBase {
         awaitDevices(3);
     }
 
-    // J3: a patient's stored login signs in with a server session and starts the step service
+    // a patient's stored login signs in with a server session and starts the step service
     @Test
     public void patientAutoLogin() {
         login("13800000001", "123456");
@@ -84,7 +84,7 @@ public class StartActivityTest extends AppTestBase {
         assertEquals("1", sessions.get(sessions.keySet().iterator().next()).getAsString());
     }
 
-    // J3: another user type and a wrong password clear the stored login, still opening MainActivity
+    // another user type and a wrong password clear the stored login, still opening MainActivity
     @Test
     public void rejectedLoginsAreCleared() {
         CaiboApp app = CaiboApp.getInstance();

@@ -148,7 +148,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         opens(k);
     }
 
-    @Test // J11: cached banners at once (server held), then the server's, cached too; dots; bounce auto-scroll; swipe;
+    @Test // cached banners at once (server held), then the server's, cached too; dots; bounce auto-scroll; swipe;
           // the view made again
     public void bannersFromCacheThenServerWithDotsAndAutoScroll() {
         JsonArray banners = StubServer.data().getAsJsonArray("banners");
@@ -179,7 +179,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         awaitPage(1);
     }
 
-    @Test // J12: each JUMP_TYPE's tap; type 1 without a role code does nothing
+    @Test // each JUMP_TYPE's tap; type 1 without a role code does nothing
     public void bannerTapsByJumpType() {
         StubServer.data().getAsJsonArray("banners").add(new Gson().fromJson("{\"JUMP_TYPE\":\"1\",\"ROTATION\":\"3\"}", JsonObject.class));
         open();
@@ -205,7 +205,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         opens(PersonalInfoActivity.class);
     }
 
-    @Test // J13: cached list at once, then the server's 000/002/011 with badges; online counts on resume; taps
+    @Test // cached list at once, then the server's 000/002/011 with badges; online counts on resume; taps
     public void serviceListFromCacheThenServerWithBadgesCountsAndTaps() {
         ACache.get(app).put("HomePageListData", "{\"voucher_item\":\",011\",\"data\":[{\"code\":\"001\"},{\"code\":\"011\",\"name\":\"c\"}]}");
         synchronized (StubServer.class) {
@@ -243,7 +243,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         assertEquals(View.VISIBLE, row(1).findViewById(R.id.quan).getVisibility());
     }
 
-    @Test // J14: its button opens sign-up; the red packet shows once per activity id (same id: not again, new id: again)
+    @Test // its button opens sign-up; the red packet shows once per activity id (same id: not again, new id: again)
     public void redPacketOncePerActivityId() {
         open();
         loaded();
@@ -264,14 +264,14 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         }
     }
 
-    @Test // J15
+    @Test
     public void searchOpensSearchActivity() {
         open();
         click(f.llSearch);
         opens(SearchActivity.class);
     }
 
-    @Test // J16: first 3 rows and the total; pages of 10 until a short page; row tap; pull to refresh
+    @Test // first 3 rows and the total; pages of 10 until a short page; row tap; pull to refresh
     public void successListPagesTapAndRefresh() {
         open();
         loaded();
@@ -304,7 +304,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         more(13);
     }
 
-    @Test // J17: zeros and LoginActivity signed out; today's figures, StepChangeEvent, PedometerActivity signed in
+    @Test // zeros and LoginActivity signed out; today's figures, StepChangeEvent, PedometerActivity signed in
     public void stepFiguresAndStepRow() {
         open();
         figures("0 0 0");
@@ -346,7 +346,7 @@ public class HomeFirstPageFragmentTest extends AppTestBase {
         s = Robolectric.buildService(BackGroundService.class).create();
     }
 
-    @Test // J18: the service adds the sensor's steps to today's row and the home page shows them
+    @Test // the service adds the sensor's steps to today's row and the home page shows them
     public void serviceCountsStepSensorIntoHomePage() {
         signIn("1");
         db.saveStep("1", today, 100);
